@@ -143,7 +143,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void showPayResult(int rideState, String cardTxt, String cardPrice) {
+    public void setDiscountInfo(int rideState, String cardTxt, String cardPrice) {
         // Only -1, 0 and 5 are handled; any other state leaves the discount row as it was.
         if (rideState == -1) {
             discountLltView.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void showDuration(long time) {
+    public void setVipExpireDate(long time) {
         // Zero means no member time: the row hides and the old text is left in place.
         memberLltView.setVisibility(time == 0 ? View.GONE : View.VISIBLE);
         if (time != 0) {
@@ -169,7 +169,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setPriceText(CharSequence charSequence) {
+    public void setServiceAreaTip(CharSequence charSequence) {
         // Empty text hides the row, but the text is still set.
         serviceAreaLlt.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
         serviceAreaTv.setText(charSequence);
@@ -181,7 +181,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setDiscountText(String amountConverse, String amount) {
+    public void showContribution(String amountConverse, String amount) {
         // Both values are needed; if either is empty the row keeps its current visibility and
         // text.
         if (TextUtils.isEmpty(amountConverse) || TextUtils.isEmpty(amount)) {
@@ -193,12 +193,12 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setReportVisible(boolean reportVisible) {
+    public void setAliPayAgreementVisible(boolean reportVisible) {
         aliPayView.setVisibility(reportVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showForceState(boolean showForce, final int bikeType, final String optInfo) {
+    public void showLastOperation(boolean showForce, final int bikeType, final String optInfo) {
         // Requests the advert banner as an Atlas remote view and hands it optInfo and bikeType
         // once it is ready.
         Intent advertIntent = new Intent("atlas.view.intent.action.advert.rideOverView");
@@ -248,7 +248,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setWalletEnabled(boolean walletEnabled) {
+    public void setLifeHouseVisible(boolean walletEnabled) {
         // Shows the wallet block and makes its receive button reload the page through the
         // presenter.
         lltHlb.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setCouponDesc(String couponDesc) {
+    public void setPayText(String couponDesc) {
         priceTxtView.setText(getString(R.string.ride_over_payprice, couponDesc));
     }
 
@@ -271,12 +271,12 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setForbiddenVisible(boolean forbiddenVisible) {
+    public void setPointsVisible(boolean forbiddenVisible) {
         secondTxtView.setVisibility(forbiddenVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setGiftText(String gift) {
+    public void setForceReturnBikeCost(String gift) {
         forceLltView.setVisibility(TextUtils.isEmpty(gift) ? View.GONE : View.VISIBLE);
         // The text is set even when empty; only the row visibility follows gift.
         forceTxtView.setText(getString(R.string.ride_over_payprice, gift));
@@ -288,18 +288,18 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setForceDesc(String force) {
+    public void setNotInNormalParkPenalty(String force) {
         forbiddenLltView.setVisibility(TextUtils.isEmpty(force) ? View.GONE : View.VISIBLE);
         forbiddenTxtView.setText(getString(R.string.ride_over_payprice, force));
     }
 
     @Override
-    public void setServiceAreaVisible(boolean serviceAreaVisible) {
-        reportLltView.setVisibility(View.GONE);
+    public void setReportFaultVisible(boolean serviceAreaVisible) {
+        reportLltView.setVisibility(serviceAreaVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setCreditDesc(final String cost) {
+    public void setForbiddenFineAutoPenalty(final String cost) {
         // Shares the forbidden-park row with setForbiddenDesc; whichever runs last decides the
         // label, the cost text and the click.
         llForbiddenParkCost.setVisibility(!TextUtils.isEmpty(cost) ? View.VISIBLE : View.GONE);
@@ -321,7 +321,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
 
     @Override
     protected void loadData() {
-        presenter.loadRideOver();
+        presenter.queryRideOverInfo();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setForbiddenDesc(final String cost) {
+    public void setForbiddenAreaCost(final String cost) {
         llForbiddenParkCost.setVisibility(!TextUtils.isEmpty(cost) ? View.VISIBLE : View.GONE);
         tvForbiddenParkLabel.setText(getString(R.string.ride_over_in_forbidden_area_review_label));
         // Unlike setCreditDesc, the cost is shown as passed, without formatPrice.
@@ -344,7 +344,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setMemberDesc(String creditSubtract) {
+    public void setForbiddenCreditScore(String creditSubtract) {
         creditLltView.setVisibility(TextUtils.isEmpty(creditSubtract) ? View.GONE : View.VISIBLE);
         creditTxtView.setText(getString(R.string.ride_over_subtract, creditSubtract));
     }
@@ -363,7 +363,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setReportMsg(String reportTxt) {
+    public void setCouponDiscount(String reportTxt) {
         // Empty text hides the coupon row and clears it, so a value from an earlier call does not
         // linger.
         if (TextUtils.isEmpty(reportTxt)) {
@@ -376,7 +376,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setServiceAreaDesc(String rules) {
+    public void setOlderFreeDiscount(String rules) {
         // Same rule as the coupon row: empty hides and clears, otherwise the formatted text is
         // shown.
         if (TextUtils.isEmpty(rules)) {
@@ -389,7 +389,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setTimeText(String costTime) {
+    public void setRideTime(String costTime) {
         // costTime goes into the minute format as is; no unit conversion happens here.
         timeTxtView.setText(getResources().getString(R.string.minute_mark, costTime));
     }
@@ -400,12 +400,12 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setWalletText(String describe) {
+    public void setPointsText(String describe) {
         secondTxtView.setText(describe);
     }
 
     @Override
-    public void setParkCostText(String discountMsg) {
+    public void setRandomReductionText(String discountMsg) {
         // An empty message hides the row but leaves the old text in place.
         if (!TextUtils.isEmpty(discountMsg)) {
             costReductionLlt.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class ConfirmPaymentPresenterImpl
         }, null);
     }
 
-    protected void onPaymentResult(int resultCode)
+    protected void onPayResult(int resultCode)
     {
         // Results that arrive after destroy are ignored, since view is null by then.
         if (!isDestroy())
@@ -122,7 +122,7 @@ public class ConfirmPaymentPresenterImpl
         order.setType(1);
         order.setCityCode(MapManager.getInstance().getCityCode());
         order.setAdCode(MapManager.getInstance().getAdCode());
-        startPreOrder(order);
+        setPreOrder(order);
         startPay(aliPayAmount, 2);
     }
 
@@ -225,7 +225,7 @@ public class ConfirmPaymentPresenterImpl
         {
             signReceiver = new SignReceiver();
         }
-        signReceiver.setListener(new SignReceiver.SignResultListener()
+        signReceiver.setOnSignResultListener(new SignReceiver.OnSignResultListener()
         {
             @Override
             public void onSignResult(boolean result)
@@ -262,7 +262,7 @@ public class ConfirmPaymentPresenterImpl
         AccountManager.getInstance().loadFundsInfo(context, new AccountManager.FundsInfoCallback()
         {
             @Override
-            public void onFundsInfo(FundsInfo fundsInfo)
+            public void onFundsInfoLoaded(FundsInfo fundsInfo)
             {
                 view.hideLoading();
                 // Replaces the local flag with the state reported in FundsInfo.

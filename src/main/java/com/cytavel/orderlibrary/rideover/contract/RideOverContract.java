@@ -14,21 +14,21 @@ import com.cytavel.bundlelibrary.business.presenter.common.MessageView;
 public interface RideOverContract extends BasePresenter {
     void loadData();
 
-    void handleResult(String value);
+    void showMessage(String value);
 
-    void handleAction(String value);
+    void showTips(String value);
 
     void onReportRefund();
 
     void showOccupyExplain();
 
-    void onDiscountDetail();
+    void refreshPage();
 
-    void onWalletPay();
+    void payByWallet();
 
-    void onAliPay();
+    void payByAli();
 
-    void onCostReduction();
+    void queryRideOverInfo();
 
     void openRideDetail();
 
@@ -47,23 +47,23 @@ public interface RideOverContract extends BasePresenter {
     interface RideOverView extends LoadingView, MessageView, ErrorMessageView, LoginView, FinishView {
         void showPayType(int type);
 
-        void showPayResult(int code, String title, String message);
+        void setDiscountInfo(int code, String title, String message);
 
-        void showDuration(long duration);
+        void setVipExpireDate(long duration);
 
         /**
          * Takes a CharSequence, unlike the String setters, so styled or spanned text can be passed
          * unchanged.
          */
-        void setPriceText(CharSequence text);
+        void setServiceAreaTip(CharSequence text);
 
         void setOrigCost(String text);
 
-        void setDiscountText(String type, String desc);
+        void showContribution(String type, String desc);
 
         void setBannerVisible(boolean visible);
 
-        void showForceState(boolean visible, int state, String desc);
+        void showLastOperation(boolean visible, int state, String desc);
 
         /**
          * Takes an int visibility, not a boolean like the other visibility setters.
@@ -72,37 +72,37 @@ public interface RideOverContract extends BasePresenter {
 
         void setCostReductionVisible(boolean visible);
 
-        void setCouponDesc(String text);
+        void setPayText(String text);
 
         void setCreditVisible(boolean visible);
 
-        void setForbiddenVisible(boolean visible);
+        void setPointsVisible(boolean visible);
 
-        void setCreditDesc(String text);
+        void setForbiddenFineAutoPenalty(String text);
 
-        void setReportVisible(boolean visible);
+        void setAliPayAgreementVisible(boolean visible);
 
-        void setForbiddenDesc(String text);
+        void setForbiddenAreaCost(String text);
 
-        void setServiceAreaVisible(boolean visible);
+        void setReportFaultVisible(boolean visible);
 
-        void setForceDesc(String text);
+        void setNotInNormalParkPenalty(String text);
 
-        void setWalletEnabled(boolean enabled);
+        void setLifeHouseVisible(boolean enabled);
 
-        void setGiftText(String text);
+        void setForceReturnBikeCost(String text);
 
-        void setMemberDesc(String text);
+        void setForbiddenCreditScore(String text);
 
-        void setParkCostText(String text);
+        void setRandomReductionText(String text);
 
-        void setReportMsg(String text);
+        void setCouponDiscount(String text);
 
-        void setServiceAreaDesc(String text);
+        void setOlderFreeDiscount(String text);
 
-        void setTimeText(String text);
+        void setRideTime(String text);
 
-        void setWalletText(String text);
+        void setPointsText(String text);
 
         void setAliPayText(String text);
     }

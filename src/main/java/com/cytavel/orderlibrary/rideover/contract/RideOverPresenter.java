@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.cytavel.bundlelibrary.business.command.ApiCallback;
+import com.cytavel.bundlelibrary.business.command.callback.ApiCallback;
 import com.cytavel.bundlelibrary.business.dialog.EasyBikeDialog;
 import com.cytavel.bundlelibrary.business.presenter.common.AbstractPresenter;
 import com.cytavel.bundlelibrary.business.scancode.autoscan.OpenLockActivity;

@@ -1,0 +1,6 @@
+// Replacement for the app's bundle library (outside code).
+package com.cytavel.bundlelibrary.business.presenter.common;
+
+public interface FinishView {
+    void finish();
+}

@@ -184,6 +184,13 @@ public class ArrearsPayPresenterTest {
         assertEquals("Password-free payment turned off", ShadowToast.getTextOfLatestToast());
         assertFalse(host.loading);
 
+        // The agreement is already ended: the server refuses and the switch goes back on.
+        agreement.setCheckedNoEvent(true);
+        agreement.setChecked(false);
+        idle();
+        assertEquals("No agreement to end", ShadowToast.getTextOfLatestToast());
+        assertTrue(agreement.isChecked());
+
         presenter.dismissDialogs();
         assertFalse(dialog.isShowing());
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.taobao.atlas.remote.view.RemoteView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -101,6 +102,7 @@ public class RideOverActivityTest {
 
     @Test
     public void showsTheBillOfTheSample() throws Exception {
+        app().getSharedPreferences("sp_last_top_operation", 0).edit().putString("last_end_operation", "spring-offer").commit();
         String json = new String(Files.readAllBytes(Paths.get("samples/ride-check.json")), "UTF-8");
         RideOverActivity activity = launch(json);
 
@@ -122,7 +124,8 @@ public class RideOverActivityTest {
         assertTrue(shown(activity, R.id.report_show_tv));
         assertFalse(shown(activity, R.id.ali_pay));
         assertEquals(activity.getString(R.string.self_occupy_tip_zmxy), text(activity, R.id.self_occupy_tip_tv));
-        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ride_over_banner)).getChildCount());
+        RemoteView banner = (RemoteView) ((LinearLayout) activity.findViewById(R.id.ride_over_banner)).getChildAt(0);
+        assertEquals("spring-offer", banner.getArgs().getString("optInfo"));
         // The gift page opens as no notice shows; loadData then opens the fault report page.
         List<Intent> intents = started();
         assertEquals("[com.cytavel.advertbundle.business.giftbag.active.GiftActiveActivity, com.cytavel.bike.business.report.fault.FaultReportActivity]", classes(intents));

@@ -88,6 +88,9 @@ public final class ApiServer {
                 int code = BillingStandIn.pay("noPassword", 0, request.path("amount").asText());
                 return answer(code, BillingStandIn.message(code), null);
             case "user.zmxy.aliPayAgreementUnSign":
+                if (!account.path("aliPayAgreementOpen").asBoolean()) {
+                    return answer(409, "No agreement to end", null);
+                }
                 account.put("aliPayAgreementOpen", false);
                 return answer(0, null, null);
             default:

@@ -300,7 +300,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
 
     @Override
     public void setForbiddenFineAutoPenalty(final String cost) {
-        // Shares the forbidden-park row with setForbiddenDesc; whichever runs last decides the
+        // Shares the forbidden-park row with setForbiddenAreaCost; whichever runs last decides the
         // label, the cost text and the click.
         llForbiddenParkCost.setVisibility(!TextUtils.isEmpty(cost) ? View.VISIBLE : View.GONE);
         tvForbiddenParkLabel.setText(getString(R.string.ride_over_in_forbidden_area_label));
@@ -333,7 +333,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     public void setForbiddenAreaCost(final String cost) {
         llForbiddenParkCost.setVisibility(!TextUtils.isEmpty(cost) ? View.VISIBLE : View.GONE);
         tvForbiddenParkLabel.setText(getString(R.string.ride_over_in_forbidden_area_review_label));
-        // Unlike setCreditDesc, the cost is shown as passed, without formatPrice.
+        // Unlike setForbiddenFineAutoPenalty, the cost is shown as passed, without formatPrice.
         tvForbiddenParkCost.setText(getString(R.string.park_in_forbidden_cost, cost));
         tvForbiddenParkCost.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,14 +12,12 @@ import com.cytavel.userbundle.pay.BillingStandIn;
 public abstract class PayPresenterImpl<T> extends AbstractPresenter implements PayPresenter, ApiCallback<T> {
     protected int payType;
     private final String payKind;
-    private final PayPresenter.View view;
     private T preOrder;
     private String payPrice;
 
     public PayPresenterImpl(Context context, String payKind, PayPresenter.View view) {
         super(context, view);
         this.payKind = payKind;
-        this.view = view;
     }
 
     public void setPreOrder(T preOrder) {
@@ -29,7 +27,7 @@ public abstract class PayPresenterImpl<T> extends AbstractPresenter implements P
     public void startPay(String price, int payType) {
         this.payPrice = price;
         this.payType = payType;
-        view.showLoading();
+        getView().showLoading();
         requestPreOrder(preOrder);
     }
 
@@ -41,7 +39,7 @@ public abstract class PayPresenterImpl<T> extends AbstractPresenter implements P
     @Override
     public void onApiSuccess(T order) {
         int code = BillingStandIn.pay(payKind, payType, payPrice);
-        view.hideLoading();
+        getView().hideLoading();
         onPayResult(code);
     }
 

@@ -23,6 +23,10 @@ public abstract class AbstractPresenter implements BasePresenter {
         return args.length == 0 ? context.getString(resId) : context.getString(resId, args);
     }
 
+    protected LoadingView getView() {
+        return view;
+    }
+
     public boolean isDestroy() {
         return destroyed;
     }

@@ -168,8 +168,9 @@ public class ArrearsPayPresenterTest {
         Dialog dialog = show(BIKE_ORDER.replace("\"hasRideCard\":true", "\"aliPayAgreementPay\":true"));
         SwitchButton agreement = dialog.findViewById(R.id.alipay_agreement_switch);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.alipay_agreement_rl).getVisibility());
-        assertFalse(agreement.isChecked());
+        assertTrue(agreement.isChecked());
 
+        agreement.setCheckedNoEvent(false);
         agreement.setChecked(true);
         Intent sign = started().get(0);
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());

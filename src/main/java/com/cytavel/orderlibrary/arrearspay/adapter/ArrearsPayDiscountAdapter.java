@@ -61,9 +61,12 @@ public class ArrearsPayDiscountAdapter extends RecyclerView.Adapter<ArrearsPayDi
         // string.
         String numStr = NumberUtils.format(discountNum);
         holder.discountNumTv.setText(context.getString(R.string.order_common_money,numStr));
-        // Only negative amounts get color_R text.
+        // Only negative amounts get color_R text; others take the name's colour, also on a
+        // recycled row.
         if (discountNum < 0) {
             holder.discountNumTv.setTextColor(context.getResources().getColor(R.color.color_R));
+        } else {
+            holder.discountNumTv.setTextColor(holder.discountNameTv.getTextColors());
         }
     }
 

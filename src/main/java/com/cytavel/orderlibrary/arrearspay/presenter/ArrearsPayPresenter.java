@@ -304,12 +304,12 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
 
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
-                        // Base failure handling runs first. Then the switch is set back to false
-                        // and the server message is shown.
+                        // Base failure handling runs first. Then the switch is set back on and
+                        // the server message is shown.
                         super.onFailed(errorCode, errorMsg);
                         loadingView.hideLoading();
                         if (arrearsPayView != null) {
-                            arrearsPayView.setAlipayAgreement(false);
+                            arrearsPayView.setAlipayAgreement(true);
                         }
 
                         messageView.showMessage(errorMsg);
@@ -319,9 +319,12 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
 
     @Override
     public void onDestroy() {
-        // Dismisses all three dialogs after base cleanup so none stays on screen past the
-        // presenter.
+        // After base cleanup, drops a pending sign receiver and dismisses all three dialogs so
+        // none stays on screen past the presenter.
         super.onDestroy();
+        if (signReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(signReceiver);
+        }
         if (payDialog != null) {
             payDialog.dismiss();
         }
@@ -361,7 +364,7 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
 
                 }
                 if (arrearsPayView != null) {
-                    arrearsPayView.setAlipayAgreement(!openStatus);
+                    arrearsPayView.setAlipayAgreement(openStatus);
                 }
                 // The receiver unregisters after its first result, so each signing attempt needs a
                 // new openAlipaySign call.

@@ -164,8 +164,7 @@ public class ArrearsPayView extends LinearLayout
     
     public void setAlipayAgreement(boolean isChecked)
     {
-        // The switch is set to the opposite of the argument: true shows it unchecked.
-        alipayAgreementSwitch.setCheckedNoEvent(!isChecked);
+        alipayAgreementSwitch.setCheckedNoEvent(isChecked);
     }
     public void setBikeArrearsPayListener(BikeArrearsPayListener listener)
     {

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.cytavel.bundlelibrary.business.view.SwitchButton;
@@ -22,6 +25,7 @@ import com.cytavel.orderlibrary.R;
 import com.cytavel.orderlibrary.TestSupport;
 import com.cytavel.orderlibrary.scheme.OrderSchemeActivity;
 import com.cytavel.userbundle.business.zmsign.SignActivity;
+import com.cytavel.userbundle.business.zmsign.receiver.SignReceiver;
 import com.cytavel.userbundle.pay.BillingStandIn;
 
 import org.codehaus.jackson.JsonNode;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +92,8 @@ public class ConfirmPaymentActivityTest {
         assertTrue(agreement.isChecked());
 
         pay(activity);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog && !loading.isShowing());
         assertEquals("3.50", ApiServer.getInstance().received("user.deposit.aliPayAgreementPreOrder").get(0).path("amount").asText());
         assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
 
@@ -149,6 +156,16 @@ public class ConfirmPaymentActivityTest {
         controller.pause().resume();
         idle();
         assertTrue(agreement.isChecked());
+
+        // Signing left without a result: once the screen is gone, a later result reaches nothing.
+        agreement.setCheckedNoEvent(false);
+        agreement.setChecked(true);
+        controller.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent("com.cytavel.sign.result").putExtra(SignReceiver.EXTRA_SIGN_RESULT, true));
+        idle();
+        assertEquals("Password-free payment turned on", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -100,15 +100,15 @@ public class ConfirmPaymentPresenterImpl
 
     private void payByAliNoPassword()
     {
-        view.hideLoading();
+        view.showLoading();
         new AliNoPasswordPayPreOrderRequest().setAmount(aliPayAmount).buildCmd(context, new ApiCallback(this)
         {
             @Override
             public void onApiSuccess()
             {
-                view.hideLoading();
                 if (!isDestroy())
                 {
+                    view.hideLoading();
                     showAlertMessage(getString(R.string.str_pay_and_no_password_agreement_success));
                 }
             }
@@ -252,18 +252,26 @@ public class ConfirmPaymentPresenterImpl
     public void onDestroy()
     {
         super.onDestroy();
+        if (signReceiver != null)
+        {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(signReceiver);
+        }
         this.view = null;
     }
 
     public void refreshAgreementState()
     {
-        // Loading is hidden only inside the callback.
+        // Loading is hidden only inside the callback, which does nothing once the screen is gone.
         this.view.showLoading();
         AccountManager.getInstance().loadFundsInfo(context, new AccountManager.FundsInfoCallback()
         {
             @Override
             public void onFundsInfoLoaded(FundsInfo fundsInfo)
             {
+                if (isDestroy())
+                {
+                    return;
+                }
                 view.hideLoading();
                 // Replaces the local flag with the state reported in FundsInfo.
                 agreementOpen = fundsInfo.isAliPayAgreementOpen();

@@ -249,9 +249,9 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
 
     @Override
     public void setLifeHouseVisible(boolean walletEnabled) {
-        // Shows the wallet block and makes its receive button reload the page through the
-        // presenter.
-        lltHlb.setVisibility(View.VISIBLE);
+        // Shows the wallet block when enabled and makes its receive button reload the page
+        // through the presenter.
+        lltHlb.setVisibility(walletEnabled ? View.VISIBLE : View.GONE);
         tvReceive.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

@@ -160,13 +160,20 @@ public class RideManager {
     }
 
     /**
-     * Listeners are never removed, and adding the same one twice notifies it twice.
+     * Adding the same one twice notifies it twice. A screen removes its listener with
+     * removeListener when it goes.
      */
     public void addListener(DistanceListener l) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }
         listeners.add(l);
+    }
+
+    public void removeListener(DistanceListener l) {
+        if (listeners != null) {
+            listeners.remove(l);
+        }
     }
 
     /**

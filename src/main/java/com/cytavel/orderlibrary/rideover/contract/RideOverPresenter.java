@@ -482,9 +482,9 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
 
         view.setVipExpireDate(rideCheck.getVipExpireDate());
 
-        // This is true only when all four flags hold at once. Only then is the red packet
+        // True when any of the park or service area dialogs shows; then the red packet is
         // withheld.
-        boolean normalPark = rideCheck.isShowNormalParkText() && rideCheck.isInForbiddenParkArea() && rideCheck.isServiceAreaEdge() && rideCheck
+        boolean normalPark = rideCheck.isShowNormalParkText() || rideCheck.isInForbiddenParkArea() || rideCheck.isServiceAreaEdge() || rideCheck
                 .isServiceAreaOut();
         // 发红包，弹框
         if (rideCheck.isHasRedEnvelope() && envelopConfig != null && !normalPark) {

@@ -23,6 +23,7 @@ import com.cytavel.common.log.Logger;
 import com.cytavel.common.utils.FormatUtils;
 import com.cytavel.environmentbundle.EnvUrls;
 import com.cytavel.orderlibrary.R;
+import com.cytavel.orderlibrary.R2;
 import com.cytavel.orderlibrary.rideover.contract.RideOverContract;
 import com.cytavel.orderlibrary.rideover.contract.RideOverPresenter;
 
@@ -36,87 +37,87 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
      * an icon.
      */
     public static int selfOccupyType = 4;
-    @BindView(2131624209)
+    @BindView(R2.id.ride_over_wallet_msg2)
     TextView firstTxtView;
-    @BindView(2131624212)
+    @BindView(R2.id.ride_over_share_tv)
     TextView secondTxtView;
-    @BindView(2131624191)
+    @BindView(R2.id.ride_over_member_desc)
     TextView descTxtView;
-    @BindView(2131624204)
+    @BindView(R2.id.ride_over_time)
     TextView timeTxtView;
-    @BindView(2131624178)
+    @BindView(R2.id.ride_over_price)
     TextView priceTxtView;
-    @BindView(2131624183)
+    @BindView(R2.id.ride_over_coupon_desc)
     TextView couponDescTxtView;
-    @BindView(2131624186)
+    @BindView(R2.id.ride_over_older_desc)
     TextView olderDescTxtView;
-    @BindView(2131624188)
+    @BindView(R2.id.ride_over_discount_type)
     TextView discountTxtView;
-    @BindView(2131624189)
+    @BindView(R2.id.ride_over_dicount_desc)
     TextView discountDescTxtView;
-    @BindView(2131624193)
+    @BindView(R2.id.ride_over_force_desc)
     TextView forceTxtView;
-    @BindView(2131624196)
+    @BindView(R2.id.ride_over_forbidden_desc)
     TextView forbiddenTxtView;
-    @BindView(2131624202)
+    @BindView(R2.id.ride_over_credit_desc)
     TextView creditTxtView;
-    @BindView(2131624177)
+    @BindView(R2.id.ride_over_origcost)
     TextView origCostTxtView;
-    @BindView(2131624176)
+    @BindView(R2.id.ride_over_payprice)
     TextView payPriceTxtView;
-    @BindView(2131624199)
+    @BindView(R2.id.tv_forbidden_park_label)
     TextView tvForbiddenParkLabel;
-    @BindView(2131624200)
+    @BindView(R2.id.tv_forbidden_park_cost)
     TextView tvForbiddenParkCost;
-    @BindView(2131624175)
+    @BindView(R2.id.ride_over_gift)
     TextView giftTxtView;
-    @BindView(2131624201)
+    @BindView(R2.id.ride_over_credit_llt)
     LinearLayout creditLltView;
-    @BindView(2131624192)
+    @BindView(R2.id.ride_over_force_llt)
     LinearLayout forceLltView;
-    @BindView(2131624195)
+    @BindView(R2.id.ride_over_forbidden_llt)
     LinearLayout forbiddenLltView;
-    @BindView(2131624181)
+    @BindView(R2.id.ride_over_coupon_llt)
     LinearLayout couponLltView;
-    @BindView(2131624184)
+    @BindView(R2.id.ride_over_older_llt)
     LinearLayout olderLltView;
-    @BindView(2131624187)
+    @BindView(R2.id.ride_over_discount_llt)
     LinearLayout discountLltView;
-    @BindView(2131624190)
+    @BindView(R2.id.ride_over_member_llt)
     LinearLayout memberLltView;
-    @BindView(2131624198)
+    @BindView(R2.id.ll_forbidden_park_cost)
     LinearLayout llForbiddenParkCost;
-    @BindView(2131624172)
+    @BindView(R2.id.report_show_tv)
     LinearLayout reportLltView;
-    @BindView(2131624217)
+    @BindView(R2.id.self_occupy_tip_tv)
     TextView selfOccupyTioTv;
 
-    @BindView(2131624171)
+    @BindView(R2.id.ali_pay)
     TextView aliPayView;
-    @BindView(2131624174)
+    @BindView(R2.id.report_show_msg)
     TextView reportMsgTextView;
-    @BindView(2131624173)
+    @BindView(R2.id.report_show_text)
     TextView reportTextVive;
 
-    @BindView(2131624179)
+    @BindView(R2.id.ride_cost_reduction_llt)
     LinearLayout costReductionLlt;  //降价布局
-    @BindView(2131624180)
+    @BindView(R2.id.ride_cost_reduction_text)
     TextView costReductionTv;
 
-    @BindView(2131624216)
+    @BindView(R2.id.ride_over_banner)
     LinearLayout bannerLltView;
 
-    @BindView(2131624206)
+    @BindView(R2.id.ride_over_service_area_tv)
     TextView serviceAreaTv;
-    @BindView(2131624205)
+    @BindView(R2.id.ride_over_service_area_llt)
     LinearLayout serviceAreaLlt;
 
-    @BindView(2131624210)
+    @BindView(R2.id.ride_over_padding_v)
     View paddingView;
 
- @BindView(2131624211)
+    @BindView(R2.id.llt_hlb_view)
     LinearLayout lltHlb;
-    @BindView(2131624215)
+    @BindView(R2.id.tv_receive)
     TextView tvReceive;
 
     private RideOverContract presenter;
@@ -415,17 +416,17 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
         }
     }
 
-    @OnClick(2131624171)
+    @OnClick(R2.id.ali_pay)
     public void onAliPayViewClick() {
         presenter.openServiceArea();
     }
 
-    @OnClick(2131624179)
+    @OnClick(R2.id.ride_cost_reduction_llt)
     public void onCostReductionClick() {
         presenter.openLookOverRule();
     }
 
-    @OnClick(2131624203)
+    @OnClick(R2.id.ride_over_credit_rule)
     public void onCreditRuleClick() {
         presenter.showOccupyExplain();
     }
@@ -437,44 +438,44 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
         super.onDestroy();
     }
 
-    @OnClick(2131624187)
+    @OnClick(R2.id.ride_over_discount_llt)
     public void onDiscountDetail() {
         presenter.loadData();
     }
 
-    @OnClick(2131624197)
+    @OnClick(R2.id.ride_over_forbidden_rule)
     public void onForbiddenRuleClick() {
       presenter.payByAli();
     }
 
-    @OnClick(2131624217)
+    @OnClick(R2.id.self_occupy_tip_tv)
     public void onJumpOccupyExplain(){
         // Opens the occupy explanation page; its title string comes from the user bundle's
         // resources.
         WebStarter.start(this,getString(com.cytavel.userbundle.R.string.occupy_explain_activity_title),EnvUrls.getPageUrl("guid=7c8b587dc7b841caa6f8535ee39ca9a1"));
     }
 
-    @OnClick(2131624214)
+    @OnClick(R2.id.hellobi_rule_look_over_tv)
     public void onLookOverRuleClick() {
         presenter.onReportRefund();
     }
 
-    @OnClick(2131624172)
+    @OnClick(R2.id.report_show_tv)
     public void onReportRefundClick() {
         presenter.openForbiddenRule();
     }
 
-    @OnClick(2131624207)
+    @OnClick(R2.id.ride_over_service_area_desc)
     public void onServiceAreaDesc() {
         presenter.openRideDetail();
     }
 
-    @OnClick(2131624208)
+    @OnClick(R2.id.ride_over_detail_tv)
     public void rideOverDetailClick() {
         presenter.openCreditRule();
     }
 
-    @OnClick(2131624209)
+    @OnClick(R2.id.ride_over_wallet_msg2)
     public void walletPayClick() {
         presenter.payByWallet();
     }

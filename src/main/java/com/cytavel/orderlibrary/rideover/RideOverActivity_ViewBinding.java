@@ -40,12 +40,12 @@ public class RideOverActivity_ViewBinding implements Unbinder {
     @UiThread
     public RideOverActivity_ViewBinding(final RideOverActivity target, View source) {
         this.activity = target;
-        target.origCostTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_origcost, "field 'origCostTxtView'", TextView.class);
-        target.payPriceTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_payprice, "field 'payPriceTxtView'", TextView.class);
+        target.origCostTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_origcost, "field 'origCostTxtView'", TextView.class);
+        target.payPriceTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_payprice, "field 'payPriceTxtView'", TextView.class);
         // When a view is both a field and a click target, one lookup serves both, so the cast
         // field and the listener sit on the same instance.
         View view = Utils.findRequiredView(source, R.id.ride_over_discount_llt, "field 'discountLltView' and method 'onDiscountDetail'");
-        target.discountLltView = (LinearLayout) Utils.castView(view, R.id.ride_over_discount_llt, "field 'discountLltView'", LinearLayout.class);
+        target.discountLltView = Utils.castView(view, R.id.ride_over_discount_llt, "field 'discountLltView'", LinearLayout.class);
         this.discountView = view;
         // Debounced: a second click that arrives before the main thread re-enables clicks is
         // dropped, even on another debounced view of this screen. A double tap therefore calls the
@@ -56,41 +56,41 @@ public class RideOverActivity_ViewBinding implements Unbinder {
                 target.onDiscountDetail();
             }
         });
-        target.discountTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_discount_type, "field 'discountTxtView'", TextView.class);
-        target.discountDescTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_dicount_desc, "field 'discountDescTxtView'", TextView.class);
-        target.couponLltView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ride_over_coupon_llt, "field 'couponLltView'", LinearLayout.class);
-        target.couponDescTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_coupon_desc, "field 'couponDescTxtView'", TextView.class);
-        target.olderLltView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ride_over_older_llt, "field 'olderLltView'", LinearLayout.class);
-        target.olderDescTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_older_desc, "field 'olderDescTxtView'", TextView.class);
-        target.timeTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_time, "field 'timeTxtView'", TextView.class);
+        target.discountTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_discount_type, "field 'discountTxtView'", TextView.class);
+        target.discountDescTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_dicount_desc, "field 'discountDescTxtView'", TextView.class);
+        target.couponLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_coupon_llt, "field 'couponLltView'", LinearLayout.class);
+        target.couponDescTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_coupon_desc, "field 'couponDescTxtView'", TextView.class);
+        target.olderLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_older_llt, "field 'olderLltView'", LinearLayout.class);
+        target.olderDescTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_older_desc, "field 'olderDescTxtView'", TextView.class);
+        target.timeTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_time, "field 'timeTxtView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.report_show_tv, "field 'reportLltView' and method 'onReportRefundClick'");
-        target.reportLltView = (LinearLayout) Utils.castView(view, R.id.report_show_tv, "field 'reportLltView'", LinearLayout.class);
+        target.reportLltView = Utils.castView(view, R.id.report_show_tv, "field 'reportLltView'", LinearLayout.class);
         this.reportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onReportRefundClick();
             }
         });
-        target.reportTextVive = (TextView) Utils.findRequiredViewAsType(source, R.id.report_show_text, "field 'reportTextVive'", TextView.class);
-        target.reportMsgTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.report_show_msg, "field 'reportMsgTextView'", TextView.class);
-        target.giftTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_gift, "field 'giftTxtView'", TextView.class);
-        target.memberLltView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ride_over_member_llt, "field 'memberLltView'", LinearLayout.class);
-        target.descTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_member_desc, "field 'descTxtView'", TextView.class);
-        target.priceTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_price, "field 'priceTxtView'", TextView.class);
-        target.forceLltView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ride_over_force_llt, "field 'forceLltView'", LinearLayout.class);
-        target.forceTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_force_desc, "field 'forceTxtView'", TextView.class);
-        target.forbiddenLltView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ride_over_forbidden_llt, "field 'forbiddenLltView'", LinearLayout.class);
-        target.forbiddenTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_forbidden_desc, "field 'forbiddenTxtView'", TextView.class);
-        target.creditLltView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ride_over_credit_llt, "field 'creditLltView'", LinearLayout.class);
-        target.creditTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_credit_desc, "field 'creditTxtView'", TextView.class);
-        target.bannerLltView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ride_over_banner, "field 'bannerLltView'", LinearLayout.class);
-        target.secondTxtView = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_share_tv, "field 'secondTxtView'", TextView.class);
-        target.serviceAreaLlt = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ride_over_service_area_llt, "field 'serviceAreaLlt'", LinearLayout.class);
-        target.serviceAreaTv = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_over_service_area_tv, "field 'serviceAreaTv'", TextView.class);
+        target.reportTextVive = Utils.findRequiredViewAsType(source, R.id.report_show_text, "field 'reportTextVive'", TextView.class);
+        target.reportMsgTextView = Utils.findRequiredViewAsType(source, R.id.report_show_msg, "field 'reportMsgTextView'", TextView.class);
+        target.giftTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_gift, "field 'giftTxtView'", TextView.class);
+        target.memberLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_member_llt, "field 'memberLltView'", LinearLayout.class);
+        target.descTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_member_desc, "field 'descTxtView'", TextView.class);
+        target.priceTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_price, "field 'priceTxtView'", TextView.class);
+        target.forceLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_force_llt, "field 'forceLltView'", LinearLayout.class);
+        target.forceTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_force_desc, "field 'forceTxtView'", TextView.class);
+        target.forbiddenLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_forbidden_llt, "field 'forbiddenLltView'", LinearLayout.class);
+        target.forbiddenTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_forbidden_desc, "field 'forbiddenTxtView'", TextView.class);
+        target.creditLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_credit_llt, "field 'creditLltView'", LinearLayout.class);
+        target.creditTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_credit_desc, "field 'creditTxtView'", TextView.class);
+        target.bannerLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_banner, "field 'bannerLltView'", LinearLayout.class);
+        target.secondTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_share_tv, "field 'secondTxtView'", TextView.class);
+        target.serviceAreaLlt = Utils.findRequiredViewAsType(source, R.id.ride_over_service_area_llt, "field 'serviceAreaLlt'", LinearLayout.class);
+        target.serviceAreaTv = Utils.findRequiredViewAsType(source, R.id.ride_over_service_area_tv, "field 'serviceAreaTv'", TextView.class);
         // Bound as a plain View without a cast, so any view type under this id is accepted.
         target.paddingView = Utils.findRequiredView(source, R.id.ride_over_padding_v, "field 'paddingView'");
         view = Utils.findRequiredView(source, R.id.ride_over_wallet_msg2, "field 'firstTxtView' and method 'walletPayClick'");
-        target.firstTxtView = (TextView) Utils.castView(view, R.id.ride_over_wallet_msg2, "field 'firstTxtView'", TextView.class);
+        target.firstTxtView = Utils.castView(view, R.id.ride_over_wallet_msg2, "field 'firstTxtView'", TextView.class);
         this.walletPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -100,29 +100,29 @@ public class RideOverActivity_ViewBinding implements Unbinder {
         // The activity field is aliPayView, while this binding keeps the same view object as
         // aliPayClickView for listener removal.
         view = Utils.findRequiredView(source, R.id.ali_pay, "field 'aliPayView' and method 'onAliPayViewClick'");
-        target.aliPayView = (TextView) Utils.castView(view, R.id.ali_pay, "field 'aliPayView'", TextView.class);
+        target.aliPayView = Utils.castView(view, R.id.ali_pay, "field 'aliPayView'", TextView.class);
         this.aliPayClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onAliPayViewClick();
             }
         });
-        target.tvReceive = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_receive, "field 'tvReceive'", TextView.class);
-        target.lltHlb = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.llt_hlb_view, "field 'lltHlb'", LinearLayout.class);
+        target.tvReceive = Utils.findRequiredViewAsType(source, R.id.tv_receive, "field 'tvReceive'", TextView.class);
+        target.lltHlb = Utils.findRequiredViewAsType(source, R.id.llt_hlb_view, "field 'lltHlb'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ride_cost_reduction_llt, "field 'costReductionLlt' and method 'onCostReductionClick'");
-        target.costReductionLlt = (LinearLayout) Utils.castView(view, R.id.ride_cost_reduction_llt, "field 'costReductionLlt'", LinearLayout.class);
+        target.costReductionLlt = Utils.castView(view, R.id.ride_cost_reduction_llt, "field 'costReductionLlt'", LinearLayout.class);
         this.costReductionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onCostReductionClick();
             }
         });
-        target.costReductionTv = (TextView) Utils.findRequiredViewAsType(source, R.id.ride_cost_reduction_text, "field 'costReductionTv'", TextView.class);
-        target.llForbiddenParkCost = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_forbidden_park_cost, "field 'llForbiddenParkCost'", LinearLayout.class);
-        target.tvForbiddenParkCost = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_forbidden_park_cost, "field 'tvForbiddenParkCost'", TextView.class);
-        target.tvForbiddenParkLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_forbidden_park_label, "field 'tvForbiddenParkLabel'", TextView.class);
+        target.costReductionTv = Utils.findRequiredViewAsType(source, R.id.ride_cost_reduction_text, "field 'costReductionTv'", TextView.class);
+        target.llForbiddenParkCost = Utils.findRequiredViewAsType(source, R.id.ll_forbidden_park_cost, "field 'llForbiddenParkCost'", LinearLayout.class);
+        target.tvForbiddenParkCost = Utils.findRequiredViewAsType(source, R.id.tv_forbidden_park_cost, "field 'tvForbiddenParkCost'", TextView.class);
+        target.tvForbiddenParkLabel = Utils.findRequiredViewAsType(source, R.id.tv_forbidden_park_label, "field 'tvForbiddenParkLabel'", TextView.class);
         view = Utils.findRequiredView(source, R.id.self_occupy_tip_tv, "field 'selfOccupyTioTv' and method 'onJumpOccupyExplain'");
-        target.selfOccupyTioTv = (TextView) Utils.castView(view, R.id.self_occupy_tip_tv, "field 'selfOccupyTioTv'", TextView.class);
+        target.selfOccupyTioTv = Utils.castView(view, R.id.self_occupy_tip_tv, "field 'selfOccupyTioTv'", TextView.class);
         this.selfOccupyTipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

@@ -26,6 +26,7 @@ import com.cytavel.orderlibrary.R;
 import com.cytavel.orderlibrary.R2;
 import com.cytavel.orderlibrary.rideover.contract.RideOverContract;
 import com.cytavel.orderlibrary.rideover.contract.RideOverPresenter;
+import com.cytavel.userbundle.account.model.entity.FundsInfo;
 
 /**
  * 骑行结束
@@ -36,13 +37,13 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
      * Type code that shows the occupy tip with its icon; any other code gets the plain tip without
      * an icon.
      */
-    public static int selfOccupyType = 4;
+    public static int selfOccupyType = FundsInfo.TYPE_FREEDEPOSIT_ZMXY;
     @BindView(R2.id.ride_over_wallet_msg2)
-    TextView firstTxtView;
+    TextView walletMsgTxtView;
     @BindView(R2.id.ride_over_share_tv)
-    TextView secondTxtView;
+    TextView pointsTxtView;
     @BindView(R2.id.ride_over_member_desc)
-    TextView descTxtView;
+    TextView memberDescTxtView;
     @BindView(R2.id.ride_over_time)
     TextView timeTxtView;
     @BindView(R2.id.ride_over_price)
@@ -90,14 +91,14 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     @BindView(R2.id.report_show_tv)
     LinearLayout reportLltView;
     @BindView(R2.id.self_occupy_tip_tv)
-    TextView selfOccupyTioTv;
+    TextView selfOccupyTipTv;
 
     @BindView(R2.id.ali_pay)
     TextView aliPayView;
     @BindView(R2.id.report_show_msg)
     TextView reportMsgTextView;
     @BindView(R2.id.report_show_text)
-    TextView reportTextVive;
+    TextView reportTextView;
 
     @BindView(R2.id.ride_cost_reduction_llt)
     LinearLayout costReductionLlt;  //降价布局
@@ -128,35 +129,35 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setTipsVisibility(int type) {
+    public void setOccupyTip(int type) {
         if (type == selfOccupyType) {
-            selfOccupyTioTv.setText(getString(R.string.self_occupy_tip_zmxy));
+            selfOccupyTipTv.setText(getString(R.string.self_occupy_tip_zmxy));
             Drawable drawable = getResources().getDrawable(R.drawable.loading_occupy_hint_zmxy);
             // setCompoundDrawables does not size the drawable, so bounds must be set first or
             // nothing is drawn.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
-            selfOccupyTioTv.setCompoundDrawables(drawable, null, null, null);//画在左边
+            selfOccupyTipTv.setCompoundDrawables(drawable, null, null, null);//画在左边
         } else {
-            selfOccupyTioTv.setText(getString(R.string.self_occupy_tip_else));
+            selfOccupyTipTv.setText(getString(R.string.self_occupy_tip_else));
             // The icon is cleared because the view may still hold it from an earlier occupy call.
-            selfOccupyTioTv.setCompoundDrawables(null, null, null, null);
+            selfOccupyTipTv.setCompoundDrawables(null, null, null, null);
         }
     }
 
     @Override
-    public void setDiscountInfo(int rideState, String cardTxt, String cardPrice) {
-        // Only -1, 0 and 5 are handled; any other state leaves the discount row as it was.
-        if (rideState == -1) {
+    public void setDiscountInfo(int discountType, String discountDesc, String discountMoney) {
+        // Only -1, 0 and 5 are handled; any other type leaves the discount row as it was.
+        if (discountType == -1) {
             discountLltView.setVisibility(View.GONE);
-        } else if (rideState == 0) {
+        } else if (discountType == 0) {
             discountLltView.setVisibility(View.VISIBLE);
-            // State 0 clears the title so a label from an earlier state 5 does not remain.
+            // Type 0 clears the title so a label from an earlier type 5 does not remain.
             discountTxtView.setText(null);
-            discountDescTxtView.setText(cardTxt);
-        } else if (rideState == 5) {
+            discountDescTxtView.setText(discountDesc);
+        } else if (discountType == 5) {
             discountLltView.setVisibility(View.VISIBLE);
             discountTxtView.setText(getResources().getString(R.string.ride_over_card_discount));
-            discountDescTxtView.setText(getString(R.string.ride_over_payprice, cardPrice));
+            discountDescTxtView.setText(getString(R.string.ride_over_payprice, discountMoney));
         }
     }
 
@@ -165,7 +166,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
         // Zero means no member time: the row hides and the old text is left in place.
         memberLltView.setVisibility(time == 0 ? View.GONE : View.VISIBLE);
         if (time != 0) {
-            descTxtView.setText(getString(R.string.ride_over_member_past_time, FormatUtils.formatTime(time)));
+            memberDescTxtView.setText(getString(R.string.ride_over_member_past_time, FormatUtils.formatTime(time)));
         }
     }
 
@@ -182,24 +183,24 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void showContribution(String amountConverse, String amount) {
+    public void showContribution(String contributionCopy, String amount) {
         // Both values are needed; if either is empty the row keeps its current visibility and
         // text.
-        if (TextUtils.isEmpty(amountConverse) || TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(contributionCopy) || TextUtils.isEmpty(amount)) {
             return;
         }
         reportLltView.setVisibility(View.VISIBLE);
-        reportTextVive.setText(amountConverse + getString(R.string.ride_over_charitable_cooperation_msg));
+        reportTextView.setText(contributionCopy + getString(R.string.ride_over_charitable_cooperation_msg));
         reportMsgTextView.setText(getString(R.string.money_mark, amount));
     }
 
     @Override
-    public void setAliPayAgreementVisible(boolean reportVisible) {
-        aliPayView.setVisibility(reportVisible ? View.VISIBLE : View.GONE);
+    public void setAliPayAgreementVisible(boolean visible) {
+        aliPayView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showLastOperation(boolean showForce, final int bikeType, final String optInfo) {
+    public void showLastOperation(boolean visible, final int bikeType, final String optInfo) {
         // Requests the advert banner as an Atlas remote view and hands it optInfo and bikeType
         // once it is ready.
         Intent advertIntent = new Intent("atlas.view.intent.action.advert.rideOverView");
@@ -231,7 +232,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     public void showPayType(int resId) {
         // 0 and -1 both mean no pay icon; the trailing arrow is dropped as well.
         if (resId == 0 || resId == -1) {
-            firstTxtView.setCompoundDrawables(null, null, null, null);
+            walletMsgTxtView.setCompoundDrawables(null, null, null, null);
         } else {
             Drawable drawable = getResources().getDrawable(resId);
             // Each drawable gets bounds only if it loaded, since setCompoundDrawables needs them
@@ -244,43 +245,43 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
                 pushDrawable.setBounds(0, 0, pushDrawable.getMinimumWidth(), pushDrawable.getMinimumHeight());
             }
             // Pay type icon on the left, the more arrow on the right.
-            firstTxtView.setCompoundDrawables(drawable, null, pushDrawable, null);
+            walletMsgTxtView.setCompoundDrawables(drawable, null, pushDrawable, null);
         }
     }
 
     @Override
-    public void setLifeHouseVisible(boolean walletEnabled) {
-        // Shows the wallet block when enabled and makes its receive button reload the page
-        // through the presenter.
-        lltHlb.setVisibility(walletEnabled ? View.VISIBLE : View.GONE);
+    public void setLifeHouseVisible(boolean visible) {
+        // Shows the life house block and makes its receive button open the life house through the
+        // presenter.
+        lltHlb.setVisibility(visible ? View.VISIBLE : View.GONE);
         tvReceive.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                presenter.refreshPage();
+                presenter.openLifeHouse();
             }
         });
     }
 
     @Override
-    public void setPayText(String couponDesc) {
-        priceTxtView.setText(getString(R.string.ride_over_payprice, couponDesc));
+    public void setPayText(String payText) {
+        priceTxtView.setText(getString(R.string.ride_over_payprice, payText));
     }
 
     @Override
-    public void setCreditVisible(boolean creditVisible) {
-        firstTxtView.setVisibility(creditVisible ? View.VISIBLE : View.GONE);
+    public void setWalletMsgVisible(boolean visible) {
+        walletMsgTxtView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setPointsVisible(boolean forbiddenVisible) {
-        secondTxtView.setVisibility(forbiddenVisible ? View.VISIBLE : View.GONE);
+    public void setPointsVisible(boolean visible) {
+        pointsTxtView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setForceReturnBikeCost(String gift) {
-        forceLltView.setVisibility(TextUtils.isEmpty(gift) ? View.GONE : View.VISIBLE);
-        // The text is set even when empty; only the row visibility follows gift.
-        forceTxtView.setText(getString(R.string.ride_over_payprice, gift));
+    public void setForceReturnBikeCost(String cost) {
+        forceLltView.setVisibility(TextUtils.isEmpty(cost) ? View.GONE : View.VISIBLE);
+        // The text is set even when empty; only the row visibility follows cost.
+        forceTxtView.setText(getString(R.string.ride_over_payprice, cost));
     }
 
     @Override
@@ -289,14 +290,14 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     }
 
     @Override
-    public void setNotInNormalParkPenalty(String force) {
-        forbiddenLltView.setVisibility(TextUtils.isEmpty(force) ? View.GONE : View.VISIBLE);
-        forbiddenTxtView.setText(getString(R.string.ride_over_payprice, force));
+    public void setNotInNormalParkPenalty(String penalty) {
+        forbiddenLltView.setVisibility(TextUtils.isEmpty(penalty) ? View.GONE : View.VISIBLE);
+        forbiddenTxtView.setText(getString(R.string.ride_over_payprice, penalty));
     }
 
     @Override
-    public void setReportFaultVisible(boolean serviceAreaVisible) {
-        reportLltView.setVisibility(serviceAreaVisible ? View.VISIBLE : View.GONE);
+    public void setReportFaultVisible(boolean visible) {
+        reportLltView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -309,20 +310,20 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
         tvForbiddenParkCost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tip gets the raw cost, not the formatted text shown in the row.
-                presenter.showTips(cost);
+                // The rule page gets the raw cost, not the formatted text shown in the row.
+                presenter.openForbiddenCostRule(cost);
             }
         });
     }
 
     @Override
-    public void setCostReductionVisible(boolean costReductionVisible) {
-        selfOccupyTioTv.setVisibility(costReductionVisible ? View.VISIBLE : View.GONE);
+    public void setOccupyTipVisible(boolean visible) {
+        selfOccupyTipTv.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected void loadData() {
-        presenter.queryRideOverInfo();
+        presenter.openFaultReport();
     }
 
     @Override
@@ -339,7 +340,7 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
         tvForbiddenParkCost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showTips(cost);
+                presenter.openForbiddenCostRule(cost);
             }
         });
     }
@@ -353,56 +354,56 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
     @Override protected void init() {
         super.init();
         // Views must be bound before origCostTxtView is touched, and the presenter must exist
-        // before showMessage runs.
+        // before loadRideCheck runs.
         setUnbinder(ButterKnife.bind(this));
         origCostTxtView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中横线，删除线
         presenter = new RideOverPresenter(this, this);
         setPresenter(presenter);
         // getStringExtra gives null when the extra is absent, and that null goes straight to the
         // presenter.
-        presenter.showMessage(getIntent().getStringExtra("rideCheck"));
+        presenter.loadRideCheck(getIntent().getStringExtra("rideCheck"));
     }
 
     @Override
-    public void setCouponDiscount(String reportTxt) {
+    public void setCouponDiscount(String discount) {
         // Empty text hides the coupon row and clears it, so a value from an earlier call does not
         // linger.
-        if (TextUtils.isEmpty(reportTxt)) {
+        if (TextUtils.isEmpty(discount)) {
             couponLltView.setVisibility(View.GONE);
             couponDescTxtView.setText(null);
         } else {
             couponLltView.setVisibility(View.VISIBLE);
-            couponDescTxtView.setText(getString(R.string.ride_over_payprice, reportTxt));
+            couponDescTxtView.setText(getString(R.string.ride_over_payprice, discount));
         }
     }
 
     @Override
-    public void setOlderFreeDiscount(String rules) {
+    public void setOlderFreeDiscount(String discount) {
         // Same rule as the coupon row: empty hides and clears, otherwise the formatted text is
         // shown.
-        if (TextUtils.isEmpty(rules)) {
+        if (TextUtils.isEmpty(discount)) {
             olderLltView.setVisibility(View.GONE);
             olderDescTxtView.setText(null);
         } else {
             olderLltView.setVisibility(View.VISIBLE);
-            olderDescTxtView.setText(getString(R.string.ride_over_payprice, rules));
+            olderDescTxtView.setText(getString(R.string.ride_over_payprice, discount));
         }
     }
 
     @Override
-    public void setRideTime(String costTime) {
-        // costTime goes into the minute format as is; no unit conversion happens here.
-        timeTxtView.setText(getResources().getString(R.string.minute_mark, costTime));
+    public void setRideTime(String rideTime) {
+        // rideTime goes into the minute format as is; no unit conversion happens here.
+        timeTxtView.setText(getResources().getString(R.string.minute_mark, rideTime));
     }
 
     @Override
-    public void setAliPayText(String describe) {
-        firstTxtView.setText(describe);
+    public void setWalletMsg(String describe) {
+        walletMsgTxtView.setText(describe);
     }
 
     @Override
     public void setPointsText(String describe) {
-        secondTxtView.setText(describe);
+        pointsTxtView.setText(describe);
     }
 
     @Override
@@ -418,17 +419,17 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
 
     @OnClick(R2.id.ali_pay)
     public void onAliPayViewClick() {
-        presenter.openServiceArea();
+        presenter.openConfirmPayment();
     }
 
     @OnClick(R2.id.ride_cost_reduction_llt)
     public void onCostReductionClick() {
-        presenter.openLookOverRule();
+        presenter.openCostReductionRule();
     }
 
     @OnClick(R2.id.ride_over_credit_rule)
     public void onCreditRuleClick() {
-        presenter.showOccupyExplain();
+        presenter.openCreditRule();
     }
 
     @Override
@@ -440,12 +441,12 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
 
     @OnClick(R2.id.ride_over_discount_llt)
     public void onDiscountDetail() {
-        presenter.loadData();
+        presenter.openDiscountDetail();
     }
 
     @OnClick(R2.id.ride_over_forbidden_rule)
     public void onForbiddenRuleClick() {
-      presenter.payByAli();
+      presenter.openForbiddenRule();
     }
 
     @OnClick(R2.id.self_occupy_tip_tv)
@@ -457,22 +458,22 @@ public class RideOverActivity extends BaseBackActivity implements RideOverContra
 
     @OnClick(R2.id.hellobi_rule_look_over_tv)
     public void onLookOverRuleClick() {
-        presenter.onReportRefund();
+        presenter.openPointsRule();
     }
 
     @OnClick(R2.id.report_show_tv)
     public void onReportRefundClick() {
-        presenter.openForbiddenRule();
+        presenter.openReportPage();
     }
 
     @OnClick(R2.id.ride_over_service_area_desc)
     public void onServiceAreaDesc() {
-        presenter.openRideDetail();
+        presenter.openServiceAreaRule();
     }
 
     @OnClick(R2.id.ride_over_detail_tv)
     public void rideOverDetailClick() {
-        presenter.openCreditRule();
+        presenter.openRideDetail();
     }
 
     @OnClick(R2.id.ride_over_wallet_msg2)

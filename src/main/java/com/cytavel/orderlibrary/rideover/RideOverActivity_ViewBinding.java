@@ -71,11 +71,11 @@ public class RideOverActivity_ViewBinding implements Unbinder {
                 target.onReportRefundClick();
             }
         });
-        target.reportTextVive = Utils.findRequiredViewAsType(source, R.id.report_show_text, "field 'reportTextVive'", TextView.class);
+        target.reportTextView = Utils.findRequiredViewAsType(source, R.id.report_show_text, "field 'reportTextView'", TextView.class);
         target.reportMsgTextView = Utils.findRequiredViewAsType(source, R.id.report_show_msg, "field 'reportMsgTextView'", TextView.class);
         target.giftTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_gift, "field 'giftTxtView'", TextView.class);
         target.memberLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_member_llt, "field 'memberLltView'", LinearLayout.class);
-        target.descTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_member_desc, "field 'descTxtView'", TextView.class);
+        target.memberDescTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_member_desc, "field 'memberDescTxtView'", TextView.class);
         target.priceTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_price, "field 'priceTxtView'", TextView.class);
         target.forceLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_force_llt, "field 'forceLltView'", LinearLayout.class);
         target.forceTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_force_desc, "field 'forceTxtView'", TextView.class);
@@ -84,13 +84,13 @@ public class RideOverActivity_ViewBinding implements Unbinder {
         target.creditLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_credit_llt, "field 'creditLltView'", LinearLayout.class);
         target.creditTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_credit_desc, "field 'creditTxtView'", TextView.class);
         target.bannerLltView = Utils.findRequiredViewAsType(source, R.id.ride_over_banner, "field 'bannerLltView'", LinearLayout.class);
-        target.secondTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_share_tv, "field 'secondTxtView'", TextView.class);
+        target.pointsTxtView = Utils.findRequiredViewAsType(source, R.id.ride_over_share_tv, "field 'pointsTxtView'", TextView.class);
         target.serviceAreaLlt = Utils.findRequiredViewAsType(source, R.id.ride_over_service_area_llt, "field 'serviceAreaLlt'", LinearLayout.class);
         target.serviceAreaTv = Utils.findRequiredViewAsType(source, R.id.ride_over_service_area_tv, "field 'serviceAreaTv'", TextView.class);
         // Bound as a plain View without a cast, so any view type under this id is accepted.
         target.paddingView = Utils.findRequiredView(source, R.id.ride_over_padding_v, "field 'paddingView'");
-        view = Utils.findRequiredView(source, R.id.ride_over_wallet_msg2, "field 'firstTxtView' and method 'walletPayClick'");
-        target.firstTxtView = Utils.castView(view, R.id.ride_over_wallet_msg2, "field 'firstTxtView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ride_over_wallet_msg2, "field 'walletMsgTxtView' and method 'walletPayClick'");
+        target.walletMsgTxtView = Utils.castView(view, R.id.ride_over_wallet_msg2, "field 'walletMsgTxtView'", TextView.class);
         this.walletPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -121,8 +121,8 @@ public class RideOverActivity_ViewBinding implements Unbinder {
         target.llForbiddenParkCost = Utils.findRequiredViewAsType(source, R.id.ll_forbidden_park_cost, "field 'llForbiddenParkCost'", LinearLayout.class);
         target.tvForbiddenParkCost = Utils.findRequiredViewAsType(source, R.id.tv_forbidden_park_cost, "field 'tvForbiddenParkCost'", TextView.class);
         target.tvForbiddenParkLabel = Utils.findRequiredViewAsType(source, R.id.tv_forbidden_park_label, "field 'tvForbiddenParkLabel'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.self_occupy_tip_tv, "field 'selfOccupyTioTv' and method 'onJumpOccupyExplain'");
-        target.selfOccupyTioTv = Utils.castView(view, R.id.self_occupy_tip_tv, "field 'selfOccupyTioTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.self_occupy_tip_tv, "field 'selfOccupyTipTv' and method 'onJumpOccupyExplain'");
+        target.selfOccupyTipTv = Utils.castView(view, R.id.self_occupy_tip_tv, "field 'selfOccupyTipTv'", TextView.class);
         this.selfOccupyTipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -191,11 +191,11 @@ public class RideOverActivity_ViewBinding implements Unbinder {
             target.olderDescTxtView = null;
             target.timeTxtView = null;
             target.reportLltView = null;
-            target.reportTextVive = null;
+            target.reportTextView = null;
             target.reportMsgTextView = null;
             target.giftTxtView = null;
             target.memberLltView = null;
-            target.descTxtView = null;
+            target.memberDescTxtView = null;
             target.priceTxtView = null;
             target.forceLltView = null;
             target.forceTxtView = null;
@@ -204,11 +204,11 @@ public class RideOverActivity_ViewBinding implements Unbinder {
             target.creditLltView = null;
             target.creditTxtView = null;
             target.bannerLltView = null;
-            target.secondTxtView = null;
+            target.pointsTxtView = null;
             target.serviceAreaLlt = null;
             target.serviceAreaTv = null;
             target.paddingView = null;
-            target.firstTxtView = null;
+            target.walletMsgTxtView = null;
             target.aliPayView = null;
             target.tvReceive = null;
             target.lltHlb = null;
@@ -217,7 +217,7 @@ public class RideOverActivity_ViewBinding implements Unbinder {
             target.llForbiddenParkCost = null;
             target.tvForbiddenParkCost = null;
             target.tvForbiddenParkLabel = null;
-            target.selfOccupyTioTv = null;
+            target.selfOccupyTipTv = null;
             // No null checks are needed here. The constructor either stored every one of these
             // views or threw. Removing the listeners drops their captured reference to the
             // activity.

@@ -8,37 +8,37 @@ import com.cytavel.bundlelibrary.business.presenter.common.LoginView;
 import com.cytavel.bundlelibrary.business.presenter.common.MessageView;
 
 /**
- * Presenter side of the ride-over screen: the load, result, action and click entry points beyond
- * BasePresenter. It drives the screen through RideOverView.
+ * Presenter side of the ride-over screen: the load and click entry points beyond BasePresenter.
+ * It drives the screen through RideOverView.
  */
 public interface RideOverContract extends BasePresenter {
-    void loadData();
+    void openDiscountDetail();
 
-    void showMessage(String value);
+    void loadRideCheck(String rideCheckJson);
 
-    void showTips(String value);
+    void openForbiddenCostRule(String cost);
 
-    void onReportRefund();
-
-    void showOccupyExplain();
-
-    void refreshPage();
-
-    void payByWallet();
-
-    void payByAli();
-
-    void queryRideOverInfo();
-
-    void openRideDetail();
+    void openPointsRule();
 
     void openCreditRule();
 
+    void openLifeHouse();
+
+    void payByWallet();
+
     void openForbiddenRule();
 
-    void openLookOverRule();
+    void openFaultReport();
 
-    void openServiceArea();
+    void openServiceAreaRule();
+
+    void openRideDetail();
+
+    void openReportPage();
+
+    void openCostReductionRule();
+
+    void openConfirmPayment();
 
     /**
      * View side. It combines loading, message, error, login and finish abilities with the
@@ -47,9 +47,9 @@ public interface RideOverContract extends BasePresenter {
     interface RideOverView extends LoadingView, MessageView, ErrorMessageView, LoginView, FinishView {
         void showPayType(int type);
 
-        void setDiscountInfo(int code, String title, String message);
+        void setDiscountInfo(int discountType, String discountDesc, String discountMoney);
 
-        void setVipExpireDate(long duration);
+        void setVipExpireDate(long expireDate);
 
         /**
          * Takes a CharSequence, unlike the String setters, so styled or spanned text can be passed
@@ -59,22 +59,22 @@ public interface RideOverContract extends BasePresenter {
 
         void setOrigCost(String text);
 
-        void showContribution(String type, String desc);
+        void showContribution(String contributionCopy, String amount);
 
         void setBannerVisible(boolean visible);
 
-        void showLastOperation(boolean visible, int state, String desc);
+        void showLastOperation(boolean visible, int bikeType, String lastOperation);
 
         /**
-         * Takes an int visibility, not a boolean like the other visibility setters.
+         * Picks the occupy tip by the account's free-deposit type.
          */
-        void setTipsVisibility(int visibility);
+        void setOccupyTip(int freeDepositType);
 
-        void setCostReductionVisible(boolean visible);
+        void setOccupyTipVisible(boolean visible);
 
         void setPayText(String text);
 
-        void setCreditVisible(boolean visible);
+        void setWalletMsgVisible(boolean visible);
 
         void setPointsVisible(boolean visible);
 
@@ -104,6 +104,6 @@ public interface RideOverContract extends BasePresenter {
 
         void setPointsText(String text);
 
-        void setAliPayText(String text);
+        void setWalletMsg(String text);
     }
 }

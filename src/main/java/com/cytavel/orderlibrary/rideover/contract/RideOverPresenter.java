@@ -73,7 +73,7 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     private MineShareInfo shareInfo;
     private EnvelopConfig envelopConfig;
     /**
-     * Set in showCostDetails, which only runs from the funds callback. showMessage reads this
+     * Set in showCostDetails, which only runs from the funds callback. loadRideCheck reads this
      * right after asking for funds info, so it reflects the red packet only if that callback has
      * already run by then.
      */
@@ -108,8 +108,8 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
                     .setLng(location.longitude)
                     .buildCmd(context, new ApiCallback<Integer>(this) {
                         @Override
-                        public void onApiSuccess(Integer s) {
-                            onReportResult(s);
+                        public void onApiSuccess(Integer result) {
+                            onReportResult(result);
                         }
                     });
         } else {
@@ -121,8 +121,8 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
                     .setLng(location.longitude)
                     .buildCmd(context, new ApiCallback<Integer>(this) {
                         @Override
-                        public void onApiSuccess(Integer s) {
-                            onReportResult(s);
+                        public void onApiSuccess(Integer result) {
+                            onReportResult(result);
                         }
                     });
         }
@@ -132,12 +132,12 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     private void handleFunds(FundsInfo fundsInfo) {
-        // The cost reduction row is shown for a positive deposit or either free-deposit type. This
+        // The occupy tip is shown for a positive deposit or either free-deposit type. This
         // only ever shows it; it never hides it.
         if (fundsInfo != null && (fundsInfo.getDeposit() > 0
                 || fundsInfo.getInFreeDeptType() == FundsInfo.TYPE_FREEDEPOSIT_ZMXY
                 || fundsInfo.getInFreeDeptType() == FundsInfo.TYPE_FREEDEPOSIT_BUYCARD)) {
-            view.setCostReductionVisible(true);
+            view.setOccupyTipVisible(true);
         }
         showCostDetails();
         boolean isEbike = rideCheck.getBikeType() == 2;
@@ -147,8 +147,8 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
         if (accountBalance < 0D) {
             // 没钱
             pendingAction = 0;
-            view.setAliPayText(getString(R.string.ride_over_balance_lack));
-            view.setCreditVisible(true);
+            view.setWalletMsg(getString(R.string.ride_over_balance_lack));
+            view.setWalletMsgVisible(true);
             view.setBannerVisible(true);
             view.showPayType(R.drawable.js_ye);
             UbtLogger.onEvent(context, ClickEvents.renewClick,
@@ -175,24 +175,24 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
                         long remainDays = appCard.getRemainDays();
                         if (remainDays < notifyCardDays) {
                             pendingAction = 2;
-                            view.setAliPayText(getString(R.string.ride_over_card_suplus, remainDays));
-                            view.setCreditVisible(true);
+                            view.setWalletMsg(getString(R.string.ride_over_card_suplus, remainDays));
+                            view.setWalletMsgVisible(true);
                             view.setBannerVisible(true);
                             view.showPayType(R.drawable.js_qxk);
                             UbtLogger.onEvent(context, ClickEvents.renewClick,
                                     "business", "bike",
                                     "status", "3");
                         } else {
-                            view.setCreditVisible(false);
+                            view.setWalletMsgVisible(false);
                             view.setBannerVisible(false);
-                            view.setAliPayText(null);
+                            view.setWalletMsg(null);
                         }
                     } else {
                         // A purchasable card in any other status offers the card title, with
                         // action 1 and status "2".
                         pendingAction = 1;
-                        view.setAliPayText(appCard.getCardTitle());
-                        view.setCreditVisible(true);
+                        view.setWalletMsg(appCard.getCardTitle());
+                        view.setWalletMsgVisible(true);
                         view.setBannerVisible(true);
                         view.showPayType(R.drawable.js_qxk);
                         UbtLogger.onEvent(context, ClickEvents.renewClick,
@@ -200,14 +200,14 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
                                 "status", "2");
                     }
                 } else {
-                    view.setCreditVisible(false);
+                    view.setWalletMsgVisible(false);
                     view.setBannerVisible(false);
-                    view.setAliPayText(null);
+                    view.setWalletMsg(null);
                 }
             }
         } else {
-            view.setAliPayText(null);
-            view.setCreditVisible(false);
+            view.setWalletMsg(null);
+            view.setWalletMsgVisible(false);
             view.setBannerVisible(false);
         }
     }
@@ -340,9 +340,9 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
             }
         }
         view.setDiscountInfo(rideCheck.getDiscountType(), rideCheck.getDiscountDesc(), rideCheck.getDiscountMoney());
-        BigDecimal rideConstBD = rideCheck.getOrigCost();
-        if (rideConstBD != null) {
-            view.setOrigCost(PriceUtils.formatPrice(rideConstBD.doubleValue()));
+        BigDecimal origCost = rideCheck.getOrigCost();
+        if (origCost != null) {
+            view.setOrigCost(PriceUtils.formatPrice(origCost.doubleValue()));
         } else {
             view.setOrigCost("0");
         }
@@ -389,12 +389,12 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
             }
         }
 
-        double carForbiddenPenalty = 0D;
+        double forbiddenPenalty = 0D;
         if (!TextUtils.isEmpty(inForbiddenPenalty)) {
             try {
-                carForbiddenPenalty = Double.parseDouble(inForbiddenPenalty);
+                forbiddenPenalty = Double.parseDouble(inForbiddenPenalty);
             } catch (Exception e) {
-                carForbiddenPenalty = 0D;
+                forbiddenPenalty = 0D;
             }
         }
 
@@ -410,23 +410,23 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
         view.setOlderFreeDiscount(olderFreeDiscount);
         // Unparseable or empty amounts count as 0. Example: ride 3.00 + penalty "" + forbidden "5"
         // + force return "10" = 18.0, shown as the amount to pay.
-        double totalcost = cost + penalty + carForbiddenPenalty + forceReturnBikeCostDouble;
+        double totalCost = cost + penalty + forbiddenPenalty + forceReturnBikeCostDouble;
         // This field is what handleFunds reads after this method returns. It relies on the funds
         // callback storing fundsInfo before it calls handleFunds.
         accountBalance = fundsInfo.getAccountBalance();
         if (accountBalance >= 0) {
-            if (totalcost > 0) {
-                view.setPayText(getString(R.string.ride_over_pay, PriceUtils.formatPrice(totalcost)));
+            if (totalCost > 0) {
+                view.setPayText(getString(R.string.ride_over_pay, PriceUtils.formatPrice(totalCost)));
             } else {
                 view.setPayText(getString(R.string.ride_over_free));
             }
         } else {
-            if (totalcost > 0) {
+            if (totalCost > 0) {
                 if (rideCheck.isAliPayAgreementPay()){
                     view.setAliPayAgreementVisible(true);
-                    view.setCostReductionVisible(false);
+                    view.setOccupyTipVisible(false);
                 }
-                // With a negative balance the amount shown is the owed balance, not totalcost.
+                // With a negative balance the amount shown is the owed balance, not totalCost.
                 // Example: balance -2.5 shows 2.5 whatever the ride cost.
                 view.setPayText(getString(R.string.ride_waiting_for_pay, PriceUtils.formatAmount(Math.abs(accountBalance))));
             } else {
@@ -604,7 +604,7 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     @Override
-    public void loadData() {
+    public void openDiscountDetail() {
         // Discount type 5 suppresses this page. A null ride also does nothing.
         if (rideCheck != null && rideCheck.getDiscountType() != 5) {
             WebStarter.startUrl(context, EnvironmentUrls.getH5PageUrl("guid=dd81211065c149598840350f90231b11"));
@@ -612,11 +612,11 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     /**
-     * Despite the name, this parses content as RideCheck JSON and starts the whole page.
+     * Parses content as RideCheck JSON and starts the whole page.
      * Unparseable content closes the page. The other handlers expect this to have run first.
      */
     @Override
-    public void showMessage(String content) {
+    public void loadRideCheck(String content) {
         rideCheck = JsonUtils.fromJson(content, RideCheck.class);
         if (rideCheck == null) {
             view.finish();
@@ -638,7 +638,7 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
                 // field, not the parameter.
                 fundsInfo = info;
                 handleFunds(info);
-                view.setTipsVisibility(info.getInFreeDeptType());
+                view.setOccupyTip(info.getInFreeDeptType());
             }
         });
         // 没有其他弹框时打开礼包活动页
@@ -653,21 +653,21 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     @Override
-    public void showTips(String content) {
-        // The auto-estimated fine selects a different rule page. content is passed through as
+    public void openForbiddenCostRule(String cost) {
+        // The auto-estimated fine selects a different rule page. cost is passed through as
         // extraData.
         if (rideCheck.isInForbiddenFineAuto()) {// 系统预估扣款
             WebStarter.startUrl(context, EnvironmentUrls.appendParams(
-                    EnvironmentUrls.getH5PageUrl("guid=1bd0d507084b48c9a6ef6deab3e61e8c"), "extraData", content));
+                    EnvironmentUrls.getH5PageUrl("guid=1bd0d507084b48c9a6ef6deab3e61e8c"), "extraData", cost));
         } else {
             WebStarter.startUrl(context, EnvironmentUrls.appendParams(
-                    EnvironmentUrls.getH5PageUrl("guid=d9004e7712134f6dbe548055ecf413f1"), "extraData", content));
+                    EnvironmentUrls.getH5PageUrl("guid=d9004e7712134f6dbe548055ecf413f1"), "extraData", cost));
         }
         UbtLogger.onEvent(context, OrderClickBtnLogEvents.CLICK_FORBIDDEN_RULE_RIDEOVER);
     }
 
     @Override
-    public void refreshPage() {
+    public void openLifeHouse() {
         LiftHouseJumpActivity.start(context, null, 0);
         boolean isEbike = rideCheck.getBikeType() == 2;
         UbtLogger.onEvent(context, ClickEvents.lifeHallEntryClick,
@@ -700,7 +700,7 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     @Override
-    public void queryRideOverInfo() {
+    public void openFaultReport() {
         // Page type 3 here, unlike the "other question" path.
         startFaultReport(false);
     }
@@ -727,22 +727,22 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     @Override
-    public void payByAli() {
+    public void openForbiddenRule() {
         WebStarter.startUrl(context, EnvironmentUrls.getH5PageUrl("guid=1bd0d507084b48c9a6ef6deab3e61e8c"));
     }
 
     @Override
-    public void onReportRefund() {
+    public void openPointsRule() {
         WebStarter.startWeb(context, EnvironmentUrls.getWebPageUrl("guid=630901a587cf42688199a70785b83f9f"));
     }
 
     @Override
-    public void showOccupyExplain() {
+    public void openCreditRule() {
         WebStarter.startUrl(context, EnvironmentUrls.getH5PageUrl("guid=0f34f16f88fa4786b60842ffc53317ac"));
     }
 
     @Override
-    public void openCreditRule() {
+    public void openRideDetail() {
         if (rideCheck != null && !isDestroy()) {
             if (rideCheck.getBikeType() == 2) {
                 WebStarter.startWeb(context, getString(R.string.ride_over_journey_detail),
@@ -755,7 +755,7 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     @Override
-    public void openForbiddenRule() {
+    public void openReportPage() {
         if (rideCheck != null && !isDestroy()) {
             // A positive e-bike contribution opens a web page. Otherwise the fault report opens
             // with page type 4. Without a ride, or after destroy, the page closes.
@@ -778,7 +778,7 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     @Override
-    public void openServiceArea() {
+    public void openConfirmPayment() {
         // The owed balance is passed as a positive string. Example: -3.5 becomes "3.5". This page
         // then closes.
         ConfirmPaymentActivity.start(context, String.valueOf(Math.abs(accountBalance)), fundsInfo.isAliPayAgreementOpen(), rideCheck
@@ -787,7 +787,7 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
     }
 
     @Override
-    public void openLookOverRule() {
+    public void openCostReductionRule() {
         if (rideCheck != null && !isDestroy()) {
             WebStarter.startUrl(context, rideCheck.getReductionUrl());
         }
@@ -797,7 +797,7 @@ public class RideOverPresenter extends AbstractPresenter implements RideOverCont
      * 跳转服务区规则详情页
      */
     @Override
-    public void openRideDetail() {
+    public void openServiceAreaRule() {
         // Anything not out of the area is treated as the edge.
         if (rideCheck.isServiceAreaOut()) {//服务区外
             UbtLogger.onEvent(getContext(), OrderClickBtnLogEvents.CLICK_AREA_OUT_RULE_RIDEOVER);//还车账单：规则

@@ -31,11 +31,8 @@ public class PendingReviewParkForbiddenDialog extends Dialog
     TextView  tvTitle;
     @BindView(R2.id.tv_right_btn)
     TextView  tvRightBtn;
-    /**
-     * tv_left_btn is bound to tvDisplay and triggers onLeftClick.
-     */
     @BindView(R2.id.tv_left_btn)
-    TextView  tvDisplay;
+    TextView  tvLeftBtn;
     private int                   forbiddenType;
     private String                costCount;
     private PendingReviewListener listener;

@@ -57,9 +57,8 @@ public class PendingReviewParkForbiddenDialog_ViewBinding implements Unbinder
                 target.onRightClick();
             }
         });
-        // The field name tvDisplay is kept for the left button.
-        view = Utils.findRequiredView(source, R.id.tv_left_btn, "field 'tvDisplay' and method 'onLeftClick'");
-        target.tvDisplay = Utils.castView(view, R.id.tv_left_btn, "field 'tvDisplay'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_left_btn, "field 'tvLeftBtn' and method 'onLeftClick'");
+        target.tvLeftBtn = Utils.castView(view, R.id.tv_left_btn, "field 'tvLeftBtn'", TextView.class);
         leftButton = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -87,7 +86,7 @@ public class PendingReviewParkForbiddenDialog_ViewBinding implements Unbinder
         target.tvContent = null;
         target.tvTitle = null;
         target.tvRightBtn = null;
-        target.tvDisplay = null;
+        target.tvLeftBtn = null;
 
         // Each stored button drops its listener so that none can reach the cleared target.
         closeButton.setOnClickListener(null);

@@ -67,31 +67,31 @@ public class ServiceAreaDialog extends Dialog {
 
     /**
      * State 1 shows the "out" image and texts, and state 2 the "edge" ones. Any other value only
-     * records areaType and keeps whatever the layout or a previous call set. canHelp decides
-     * whether areaName goes into the title (true) or the message (false). Returns this for
+     * records areaType and keeps whatever the layout or a previous call set. withCost decides
+     * whether outPrice goes into the title (true) or the message (false). Returns this for
      * chaining.
      */
-    public ServiceAreaDialog showAreaState(int state, boolean canHelp, String areaName) {
+    public ServiceAreaDialog showAreaState(int state, boolean withCost, String outPrice) {
         areaType = state;
         switch (state) {
             case 1:
                 serviceAreaIv.setImageResource(R.drawable.bike_icon_service_area_out);
-                if (canHelp) {
-                    titleTv.setText(getContext().getString(R.string.str_service_area_out_title_second, areaName));
+                if (withCost) {
+                    titleTv.setText(getContext().getString(R.string.str_service_area_out_title_second, outPrice));
                     contentTv.setText(getContext().getString(R.string.str_service_area_out_msg_second));
                 } else {
                     titleTv.setText(getContext().getString(R.string.str_service_area_out_title_first));
-                    contentTv.setText(getContext().getString(R.string.str_service_area_out_msg_first, areaName));
+                    contentTv.setText(getContext().getString(R.string.str_service_area_out_msg_first, outPrice));
                 }
                 break;
             case 2:
                 serviceAreaIv.setImageResource(R.drawable.bike_icon_service_area_edge);
-                if (canHelp) {
-                    titleTv.setText(getContext().getString(R.string.str_service_area_edge_title_second, areaName));
+                if (withCost) {
+                    titleTv.setText(getContext().getString(R.string.str_service_area_edge_title_second, outPrice));
                     contentTv.setText(getContext().getString(R.string.str_service_area_edge_msg_second));
                 } else {
                     titleTv.setText(getContext().getString(R.string.str_service_area_edge_title_first));
-                    contentTv.setText(getContext().getString(R.string.str_service_area_edge_msg_first, areaName));
+                    contentTv.setText(getContext().getString(R.string.str_service_area_edge_msg_first, outPrice));
                 }
                 break;
             default:

@@ -48,7 +48,7 @@ public class RideManager {
                 try {
                     listener.onDistanceChanged((int) distance);
                 } catch (Exception e) {
-                    Logger.error(com.cytavel.orderlibrary.riding.RideManager.class.getSimpleName(), e);
+                    Logger.error(RideManager.class.getSimpleName(), e);
                 }
             }
         }
@@ -58,10 +58,10 @@ public class RideManager {
      * Adds the straight-line meters between the previous and the new fix to the stored total. The
      * total is saved before listeners see it.
      */
-    private void updateDistance(PrefsStore sp, LocationRecord olr, LocationRecord locationRecord) {
+    private void updateDistance(PrefsStore sp, LocationRecord lastRecord, LocationRecord locationRecord) {
         float distance = sp.getFloat("ride_distance", 0.0F);
-        distance += AMapUtils.calculateLineDistance(new LatLng(olr.getLat(), olr.getLng()), new LatLng(locationRecord.getLat(), locationRecord.getLng()));
-        Logger.debug(com.cytavel.orderlibrary.riding.RideManager.class.getSimpleName(), "距离记录:" + distance);
+        distance += AMapUtils.calculateLineDistance(new LatLng(lastRecord.getLat(), lastRecord.getLng()), new LatLng(locationRecord.getLat(), locationRecord.getLng()));
+        Logger.debug(RideManager.class.getSimpleName(), "距离记录:" + distance);
         sp.putFloat("ride_distance", distance);
         dispatchDistance(distance);
     }
@@ -75,7 +75,7 @@ public class RideManager {
         String value = PrefsStore.getInstance(context, "ride_prefs").getString("ride_locations", "");
         List<LocationRecord> recordList = null;
         if (!TextUtils.isEmpty(value)) {
-            recordList = (List<LocationRecord>) JsonUtils.fromJson(value, new TypeReference<List<LocationRecord>>() {
+            recordList = JsonUtils.fromJson(value, new TypeReference<List<LocationRecord>>() {
             });
         }
         if (recordList != null) {
@@ -96,13 +96,13 @@ public class RideManager {
         // after clearRideData.
         if (!TextUtils.isEmpty(getOrderId(context)) && location != null && MapManager.getInstance().isLocationValid(location)) {
 
-            Logger.debug(com.cytavel.orderlibrary.riding.RideManager.class.getSimpleName(), "位置变化:" + location.getLatitude() + "  " + location.getLongitude() + "  " + location.getTime());
+            Logger.debug(RideManager.class.getSimpleName(), "位置变化:" + location.getLatitude() + "  " + location.getLongitude() + "  " + location.getTime());
 
             String value = PrefsStore.getInstance(context, "ride_prefs").getString("ride_locations", "");
             long startTime = PrefsStore.getInstance(context, "ride_prefs").getLong("ride_starttime", 0L);
             List<LocationRecord> recordList = null;
             if (!TextUtils.isEmpty(value)) {
-                recordList = (List<LocationRecord>) JsonUtils.fromJson(value, new TypeReference<List<LocationRecord>>() {
+                recordList = JsonUtils.fromJson(value, new TypeReference<List<LocationRecord>>() {
                 });
             }
             if (recordList == null)
@@ -115,13 +115,13 @@ public class RideManager {
                 LocationRecord locationRecord = new LocationRecord(location.getLatitude(), location.getLongitude(), location.getTime());
 
                 if (recordList.size() > 0) {
-                    LocationRecord olr = recordList.get(recordList.size() - 1);
+                    LocationRecord lastRecord = recordList.get(recordList.size() - 1);
                     // When a fix has the same coordinates as the last one, it replaces that fix to
                     // keep the newer timestamp. No distance is added and the append below is
                     // skipped.
-                    if (olr.getLat() == location.getLatitude() && olr.getLng() == location.getLongitude()) {
-                        Logger.debug(com.cytavel.orderlibrary.riding.RideManager.class.getSimpleName(), "重复位置:" + locationRecord.toString());
-                        recordList.remove(olr);
+                    if (lastRecord.getLat() == location.getLatitude() && lastRecord.getLng() == location.getLongitude()) {
+                        Logger.debug(RideManager.class.getSimpleName(), "重复位置:" + locationRecord.toString());
+                        recordList.remove(lastRecord);
                         recordList.add(locationRecord);
                         PrefsStore.getInstance(context, "ride_prefs").putString("ride_locations", JsonUtils.toJson(recordList));
                         return;
@@ -129,10 +129,10 @@ public class RideManager {
                         // The segment is measured from the current last fix, so distance must be
                         // updated before the new fix is appended.
                         PrefsStore sp = PrefsStore.getInstance(context, "ride_prefs");
-                        updateDistance(sp, olr, locationRecord);
+                        updateDistance(sp, lastRecord, locationRecord);
                     }
                 }
-                Logger.debug(com.cytavel.orderlibrary.riding.RideManager.class.getSimpleName(), "位置记录:" + locationRecord.toString());
+                Logger.debug(RideManager.class.getSimpleName(), "位置记录:" + locationRecord.toString());
                 recordList.add(locationRecord);
                 PrefsStore.getInstance(context, "ride_prefs").putString("ride_locations", JsonUtils.toJson(recordList));
 

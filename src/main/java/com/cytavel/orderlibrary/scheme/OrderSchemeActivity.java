@@ -9,11 +9,11 @@ public class OrderSchemeActivity extends SchemeActivity {
 
 
     @Override
-    public Intent resolveIntent(String host, String path) {
+    public Intent resolveIntent(String route, String query) {
         Intent intent = null;
-        // Only the host decides the target; path is ignored, and unmatched hosts return null. A
-        // null host throws NullPointerException.
-        switch (host){
+        // Only the route decides the target; query is ignored, and unmatched routes return null. A
+        // null route throws NullPointerException.
+        switch (route){
             case "/confirm_payment":
                 intent = new Intent(this, ConfirmPaymentActivity.class);
                 break;

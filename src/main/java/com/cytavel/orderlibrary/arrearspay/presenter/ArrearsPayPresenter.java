@@ -128,12 +128,12 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
     }
 
     @Override
-    protected void onPayResult(int sourceCode) {
-        // After destroy, nothing is shown or broadcast. sourceCode 0 is the success path, and both
+    protected void onPayResult(int resultCode) {
+        // After destroy, nothing is shown or broadcast. resultCode 0 is the success path, and both
         // paths log the payment with the parsed price.
         if (!isDestroy())
-            if (sourceCode == 0) {
-                UbtUtils.onEvent(context, UserPaymentUbtLogValues.getPayment(payType, sourceCode,
+            if (resultCode == 0) {
+                UbtUtils.onEvent(context, UserPaymentUbtLogValues.getPayment(payType, resultCode,
                         context.getString(R.string.payment_ubt_arrears_pay), Double.parseDouble(price)));
                 showSuccessDialog();
                 // Sent through LocalBroadcastManager, so only receivers in this process get it.
@@ -141,7 +141,7 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             } else {
-                UbtUtils.onEvent(context, UserPaymentUbtLogValues.getPayment(payType, sourceCode,
+                UbtUtils.onEvent(context, UserPaymentUbtLogValues.getPayment(payType, resultCode,
                         context.getString(R.string.payment_ubt_arrears_pay), Double.parseDouble(price)));
             }
     }
@@ -228,9 +228,9 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
                     // Without a unit price no page opens, but the click is still logged.
                     LastOrder.EBikeUnitPrice evBikeUnitPrice = lastOrder.getEvBikeUnitPrice();
                     if (evBikeUnitPrice!=null){
-                        String freeStr = H5UrlHelper.appendParams(H5UrlHelper.getH5Url("guid=2a8fc2606d4340c0b5698c619564954b"),
+                        String url = H5UrlHelper.appendParams(H5UrlHelper.getH5Url("guid=2a8fc2606d4340c0b5698c619564954b"),
                                 new String[]{"extraData", evBikeUnitPrice.getUnitPrice()});
-                        WebStarter.open(context, freeStr);
+                        WebStarter.open(context, url);
                     }
                 }
                 UbtUtils.onEvent(context, ClickEvents.feeQuestionClick);
@@ -263,7 +263,7 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
                 if (isOpen) {
                     // The receiver is registered before SignActivity starts, so an early result
                     // broadcast is not missed.
-                    openAlipaySign();
+                    registerSignReceiver();
                     SignActivity.start(context, true);
                 } else {
                     requestUnsignAlipay();
@@ -349,7 +349,7 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
         startPay(price, type);
     }
 
-    public void openAlipaySign() {
+    public void registerSignReceiver() {
         // One receiver is reused. Each call replaces its listener and registers it again for the
         // sign result action.
         if (signReceiver == null) {
@@ -367,7 +367,7 @@ public class ArrearsPayPresenter extends PayPresenterImpl<DepositPreOrder> imple
                     arrearsPayView.setAlipayAgreement(openStatus);
                 }
                 // The receiver unregisters after its first result, so each signing attempt needs a
-                // new openAlipaySign call.
+                // new registerSignReceiver call.
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(signReceiver);
             }
         });

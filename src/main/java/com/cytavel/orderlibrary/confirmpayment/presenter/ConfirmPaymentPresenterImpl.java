@@ -16,6 +16,7 @@ import com.cytavel.userbundle.business.deposit.model.api.DepositPreOrderRequest;
 import com.cytavel.userbundle.business.deposit.model.entity.DepositPreOrder;
 import com.cytavel.userbundle.business.zmsign.SignActivity;
 import com.cytavel.userbundle.business.zmsign.receiver.SignReceiver;
+import com.cytavel.userbundle.pay.presenter.PayPresenterImpl;
 import com.cytavel.userbundle.ubt.UserPageViewUbtLogValues;
 import com.cytavel.userbundle.ubt.UserPaymentUbtLogValues;
 import com.cytavel.userbundle.ubt.UserUbtLogEvents;
@@ -25,7 +26,7 @@ import com.cytavel.userbundle.ubt.UserUbtLogEvents;
  * flow, and keeps the agreement switch in sync.
  */
 public class ConfirmPaymentPresenterImpl
-        extends com.cytavel.userbundle.pay.presenter.PayPresenterImpl<DepositPreOrder>
+        extends PayPresenterImpl<DepositPreOrder>
         implements ConfirmPaymentPresenter
 {
     private ConfirmPaymentView view;
@@ -150,7 +151,7 @@ public class ConfirmPaymentPresenterImpl
             registerSignReceiver();
             UbtLogger.onEvent(context,
               UserUbtLogEvents.CLICK_MIANMI_ORDERPAGE,
-              new String[]{"business", bikeType == 1 ? "bike" : "ebike"});
+              "business", bikeType == 1 ? "bike" : "ebike");
         }
         else
         {

@@ -44,8 +44,8 @@ public class FaultRideOverView extends LinearLayout{
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.order_view_ride_over_fault, this);
-        submitTxtView = (TextView) findViewById(R.id.fault_ride_over_confirm);
-        gridView = (NoScrollGridView) findViewById(R.id.fault_type_gv);
+        submitTxtView = findViewById(R.id.fault_ride_over_confirm);
+        gridView = findViewById(R.id.fault_type_gv);
 
         gridView.setOnItemClickListener(itemClickListener);
         findViewById(R.id.fault_ride_over_other).setOnClickListener(new NoDoubleClickListener() {

@@ -66,7 +66,7 @@ public class LocationReportService extends Service implements LocationSource.OnL
 
     private void stopReporting(boolean isDestroy) {
         if (running) {
-            Logger.log(TAG, "location service stop, isDestory: " + String.valueOf(isDestroy));
+            Logger.log(TAG, "location service stop, isDestroy: " + isDestroy);
             if (!isDestroy) {
                 stopDaemonTask();
             }
@@ -124,7 +124,7 @@ public class LocationReportService extends Service implements LocationSource.OnL
     private class DaemonRunnable implements Runnable {
         @Override
         public void run() {
-            Logger.log(TAG, "locaiton service daemon");
+            Logger.log(TAG, "location service daemon");
             start(LocationReportService.this);
         }
     }

@@ -24,11 +24,4 @@ public class AliNoPasswordPayPreOrderRequest extends BaseApiRequest {
     public AliNoPasswordPayPreOrderRequest() {
         super("user.deposit.aliPayAgreementPreOrder");
     }
-
-    /**
-     * Lombok's equals calls canEqual, so only instances of this class can compare equal.
-     */
-    public boolean canEqual(Object o) {
-        return o instanceof AliNoPasswordPayPreOrderRequest;
-    }
 }

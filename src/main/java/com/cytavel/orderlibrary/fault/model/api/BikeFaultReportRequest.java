@@ -18,10 +18,6 @@ public class BikeFaultReportRequest extends MustLoginApiRequest<Integer> {
         super("user.fault.report");
     }
 
-    public boolean canEqual(Object o) {
-        return o instanceof BikeFaultReportRequest;
-    }
-
     public Class<Integer> getDataClazz() {
         return Integer.class;
     }

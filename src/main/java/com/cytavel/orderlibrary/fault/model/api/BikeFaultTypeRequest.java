@@ -19,10 +19,6 @@ public class BikeFaultTypeRequest extends MustLoginApiRequest<FaultTypeList> {
         super("user.fault.typeList");
     }
 
-    public boolean canEqual(Object o) {
-        return o instanceof BikeFaultTypeRequest;
-    }
-
     public Class<FaultTypeList> getDataClazz() {
         return FaultTypeList.class;
     }

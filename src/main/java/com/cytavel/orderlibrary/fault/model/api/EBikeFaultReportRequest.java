@@ -19,10 +19,6 @@ public class EBikeFaultReportRequest extends MustLoginApiRequest<Integer> {
         super("user.ev.fault.report");
     }
 
-    public boolean canEqual(Object o) {
-        return o instanceof EBikeFaultReportRequest;
-    }
-
     public Class<Integer> getDataClazz() {
         return Integer.class;
     }

@@ -19,10 +19,6 @@ public class EBikeFaultTypeRequest extends MustLoginApiRequest<FaultTypeList> {
         super("user.ev.fault.typeList");
     }
 
-    public boolean canEqual(Object o) {
-        return o instanceof EBikeFaultTypeRequest;
-    }
-
     public Class<FaultTypeList> getDataClazz() {
         return FaultTypeList.class;
     }
